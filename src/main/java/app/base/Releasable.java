@@ -1,0 +1,8 @@
+package app.base;
+
+/**
+ * Marker interface.
+ */
+public interface Releasable 
+{
+}
