@@ -5,5 +5,10 @@ package app.collect;
  */
 public final class ArrayHolder<T>
 {
-  public Object[] values() { throw null; } 
+  private final Object[] values;
+
+  @SafeVarargs
+  public ArrayHolder(T... values) { this.values = values; }
+
+  public Object[] values() { return values; } 
 }

@@ -35,8 +35,10 @@ public final class ReleasableHolder implements Resource, Releasable
   { 
     if (null != h) 
     {
-      h.values(); 
-      throw null; 
+      for (Object resource : h.values()) 
+      {
+        ((Resource) resource).release();
+      }
     }
   }
 }

@@ -50,7 +50,7 @@ public abstract class BaseBindingActivity<T extends ViewDataBinding, V extends B
             viewModel.errorMessage.observe(this,msg->{showFailure(msg);});
             viewModel.successMessage.observe(this,msg->{showSuccess(msg);});
             // Registers the view model as a lifecycle observer of this activity.
-            getLifecycle().a(viewModel);
+            getLifecycle().addObserver(viewModel);
         }
     }
 

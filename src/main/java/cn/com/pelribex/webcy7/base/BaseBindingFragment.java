@@ -20,7 +20,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding,V extends Ba
         if(viewModel!=null){
             // Unlike the activity, the fragment has no observer for finishMessage, so posting one
             // has no effect here.
-            getLifecycle().a(viewModel);
+            getLifecycle().addObserver(viewModel);
             viewModel.loading.observe(this,new FragmentLoadingObserver(this));
             viewModel.toastMessage.observe(this,new FragmentToastObserver(this));
             viewModel.dialogMessage.observe(this,new FragmentDialogObserver(this));

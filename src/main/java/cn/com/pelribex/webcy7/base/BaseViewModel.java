@@ -2,35 +2,35 @@ package cn.com.pelribex.webcy7.base;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.h;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.MutableLiveData;
 
 import app.holder.ReleasableHolder;
 
 /**
  * view model基类
  */
-public class BaseViewModel extends AndroidViewModel implements h {
+public class BaseViewModel extends AndroidViewModel implements LifecycleObserver {
 
     /**
      * 加载中提示框
      */
-    public p<Boolean> loading = new p<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     /**
      * 关闭页面
      */
-    public p<String> finishMessage = new p<>();
+    public MutableLiveData<String> finishMessage = new MutableLiveData<>();
 
     /**
      * Message提示框
      */
-    public p<String> dialogMessage = new p<>();
+    public MutableLiveData<String> dialogMessage = new MutableLiveData<>();
 
     /**
      * Toast提示框
      */
-    public p<String> toastMessage = new p<>();
+    public MutableLiveData<String> toastMessage = new MutableLiveData<>();
 
     /**
      * 以下是一些自定义的提示框
@@ -38,15 +38,15 @@ public class BaseViewModel extends AndroidViewModel implements h {
     /**
      * 一般提示
      */
-    public p<String> infoMessage = new p<>();
+    public MutableLiveData<String> infoMessage = new MutableLiveData<>();
     /**
      * 错误提示
      */
-    public p<String> errorMessage = new p<>();
+    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
     /**
      * 成功提示
      */
-    public p<String> successMessage = new p<>();
+    public MutableLiveData<String> successMessage = new MutableLiveData<>();
 
 
     /**

@@ -1,9 +1,10 @@
 package cn.com.pelribex.webcy7.ui;
 
 import android.animation.ValueAnimator;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-class DrawerGestureListener extends SimpleGestureListener {
+class DrawerGestureListener extends GestureDetector.SimpleOnGestureListener {
     final MainActivity activity;
 
     DrawerGestureListener(MainActivity activity) {

@@ -162,7 +162,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback,Che
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(getString(R.string.camera_not_available));
             builder.setOnCancelListener(new CancelListener(this));
-            builder.create();
+            builder.show();
             return;
         }
         if (captureHandler == null)

@@ -10,7 +10,7 @@ import com.tencent.smtt.sdk.QbSdk;
 
 import core.CoreInstallListener;
 import core.StatusMessage;
-import n2.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 安装x5内核服务
@@ -76,16 +76,16 @@ public final class InstallX5Service extends Service {
             downloadTask = new DownloadTask(new DownloadTask.DownloadListener() {
                 @Override
                 public void onProgress(int progress) {
-                    c_2.c().k(new StatusMessage(String.valueOf(progress)));
+                    EventBus.getDefault().post(new StatusMessage(String.valueOf(progress)));
                 }
 
                 @Override
                 public void onResult(int result) {
                     if (result == 0) {
                         InstallX5Service.this.startCoreCheck();
-                        c_2.c().k(new StatusMessage("下载完成，正在初始化。"));
+                        EventBus.getDefault().post(new StatusMessage("下载完成，正在初始化。"));
                     } else {
-                        c_2.c().k(new StatusMessage("下载失败，检查网络重试。"));
+                        EventBus.getDefault().post(new StatusMessage("下载失败，检查网络重试。"));
                     }
                 }
             });
