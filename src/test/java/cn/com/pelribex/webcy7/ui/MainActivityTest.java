@@ -106,6 +106,7 @@ public class MainActivityTest {
         dialog.btnConfirm.performClick();
         assertEquals("IP地址和端口不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals("http://127.0.0.1:8080/cy7", shadowOf(page).getLastLoadedUrl());
+        assertTrue(dialog.getRoot().isShown());
         dialog.etIp.setText("10.0.2.2");
         dialog.btnCancel.performClick();
         shadowOf(Looper.getMainLooper()).idle();
