@@ -39,7 +39,6 @@ public class BaseActivity extends FragmentActivity {
                 .setMessage(text)
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    dialog.dismiss();
                     if (ok != null) {
                         ok.onClick(((AlertDialog) dialog).getButton(which));
                     }
