@@ -45,9 +45,10 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                     }
                     out.write(buffer, 0, read);
                     done += read;
-                    if (total > 0 && (int) (done * 100 / total) != lastProgress) {
-                        lastProgress = (int) (done * 100 / total);
-                        publishProgress(lastProgress);
+                    int progress = total > 0 ? (int) (done * 100 / total) : lastProgress;
+                    if (progress != lastProgress) {
+                        lastProgress = progress;
+                        publishProgress(progress);
                     }
                 }
             }
