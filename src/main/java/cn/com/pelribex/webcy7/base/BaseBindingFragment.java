@@ -21,12 +21,12 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding,V extends Ba
             // Unlike the activity, the fragment has no observer for finishMessage, so posting one
             // has no effect here.
             getLifecycle().addObserver(viewModel);
-            viewModel.loading.observe(this,new FragmentLoadingObserver(this));
-            viewModel.toastMessage.observe(this,new FragmentToastObserver(this));
-            viewModel.dialogMessage.observe(this,new FragmentDialogObserver(this));
-           viewModel.infoMessage.observe(this,this::showInfo);
-           viewModel.errorMessage.observe(this,this::showFailure);
-           viewModel.successMessage.observe(this,this::showSuccess);
+            viewModel.loading.observe(getViewLifecycleOwner(),new FragmentLoadingObserver(this));
+            viewModel.toastMessage.observe(getViewLifecycleOwner(),new FragmentToastObserver(this));
+            viewModel.dialogMessage.observe(getViewLifecycleOwner(),new FragmentDialogObserver(this));
+           viewModel.infoMessage.observe(getViewLifecycleOwner(),this::showInfo);
+           viewModel.errorMessage.observe(getViewLifecycleOwner(),this::showFailure);
+           viewModel.successMessage.observe(getViewLifecycleOwner(),this::showSuccess);
         }
         // initView runs after binding and observers exist, so subclasses may use both.
         initView();

@@ -16,9 +16,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
+import cn.com.pelribex.webcy7.base.BaseBindingFragment;
+import cn.com.pelribex.webcy7.base.BaseViewModel;
+import cn.com.pelribex.webcy7.databinding.DialogLoadingBindingBase;
 import cn.com.pelribex.webcy7.databinding.DialogSettingBindingBase;
 import cn.com.pelribex.webcy7.util.ServerConfig;
 import cn.com.pelribex.webcy7.view.SettingDialog;
@@ -155,6 +159,39 @@ public class MainActivityTest {
         assertSame(loading, loadingDialog());
         client.onPageFinished(page, "http://127.0.0.1:8080/cy7");
         assertNull(loadingDialog());
+    }
+
+    @Test
+    public void fragmentHearsEachMessageOnceAfterItsViewIsRecreated() {
+        CountingFragment fragment = new CountingFragment();
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ViewModelProviders.of(activity).get(BaseViewModel.class).infoMessage.setValue("hello");
+        assertEquals(1, fragment.shown);
+    }
+
+    public static class CountingFragment extends BaseBindingFragment<DialogLoadingBindingBase, BaseViewModel> {
+        int shown;
+
+        @Override
+        protected void initView() {
+        }
+
+        @Override
+        protected DialogLoadingBindingBase createBinding(LayoutInflater inflater) {
+            return DialogLoadingBindingBase.inflate(inflater);
+        }
+
+        @Override
+        protected BaseViewModel createViewModel() {
+            return ViewModelProviders.of(activity).get(BaseViewModel.class);
+        }
+
+        @Override
+        public void showInfo(String text) {
+            shown++;
+        }
     }
 
     private LoadingDialog loadingDialog() {
