@@ -22,12 +22,13 @@ class DrawerGestureListener extends GestureDetector.SimpleOnGestureListener {
                 return false;
             }
             imageAnim = ValueAnimator.ofInt(-(int)width, 0);
-        } else {
-            //向左滑动
+        } else if (e1.getX() - e2.getX() > 200 && velocityX < -500) {//向左滑动
             if (x != 0) {
                 return false;
             }
             imageAnim = ValueAnimator.ofInt(0, -(int)width);
+        } else {
+            return false;
         }
 
         imageAnim.setDuration(200);

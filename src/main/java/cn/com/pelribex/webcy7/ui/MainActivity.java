@@ -30,6 +30,10 @@ import cn.com.pelribex.webcy7.view.SettingDialog;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 public class MainActivity extends BaseBindingActivity<ActivityMainBindingBase, MainViewModel> {
 
     GestureDetector gestureDetector;
@@ -156,6 +160,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBindingBase, M
         if(webView!=null){
             webView.destroy();
         }
+        binding.webView.destroy();
 
         AppManager.getInstance().release();
         super.onDestroy();
@@ -172,7 +177,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBindingBase, M
         int currentapiVersion = android.os.Build.VERSION.SDK_INT ;
         if (currentapiVersion > android.os.Build.VERSION_CODES.HONEYCOMB && currentapiVersion < android.os.Build.VERSION_CODES.KITKAT){
             View decorView = getWindow().getDecorView();
-            int uiOptionsbar = 8;
+            int uiOptionsbar = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
             decorView.setSystemUiVisibility(uiOptionsbar);
         }else if(Build.VERSION.SDK_INT >=19) {
             View decorView = this.getWindow().getDecorView();
@@ -184,11 +189,13 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBindingBase, M
 
         //版本6.0以上动态申请权限
         if(android.os.Build.VERSION.SDK_INT > 22){
+            // 同一时间只能有一组权限请求，缺少的权限合并成一次请求
+            List<String> missing = new ArrayList<>();
             try {
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this,permissions,1);
+                    missing.addAll(Arrays.asList(permissions));
                 }
             }
             catch (Exception e)
@@ -198,12 +205,15 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBindingBase, M
 
             //请求打开摄像头
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 111);
+                missing.add(Manifest.permission.CAMERA);
             }
 
             //请求电话权限
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 222);
+                missing.add(Manifest.permission.READ_PHONE_STATE);
+            }
+            if (!missing.isEmpty()) {
+                ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 1);
             }
 
         }

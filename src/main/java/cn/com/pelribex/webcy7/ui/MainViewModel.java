@@ -23,7 +23,8 @@ public class MainViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         try {
-            socket.close();
+            if (socket != null)
+                socket.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

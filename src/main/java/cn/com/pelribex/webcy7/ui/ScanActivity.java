@@ -105,7 +105,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback,Che
         int currentapiVersion = android.os.Build.VERSION.SDK_INT ;
         if (currentapiVersion > android.os.Build.VERSION_CODES.HONEYCOMB && currentapiVersion < android.os.Build.VERSION_CODES.KITKAT){
             View decorView = getWindow().getDecorView();
-            int uiOptionsbar = 8;
+            int uiOptionsbar = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
             decorView.setSystemUiVisibility(uiOptionsbar);
         }else if(Build.VERSION.SDK_INT >=19) {
             View decorView = this.getWindow().getDecorView();
@@ -198,7 +198,8 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback,Che
     }
 
     private void playBeepAndVibrate() {
-        beepManager.soundPool.play(BeepManager.beepSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+        if (playBeep)
+            beepManager.soundPool.play(BeepManager.beepSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
         if (vibrate) {
             Vibrator vibrator = (Vibrator) getSystemService("vibrator");
             vibrator.vibrate(200L);
@@ -239,6 +240,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback,Che
         try {
             CameraManager.get().openFlashlight();
         } catch (Exception e) {
+            flashCheckBox.setChecked(false);
         }
     }
 

@@ -42,6 +42,7 @@ public final class InstallX5Service extends Service {
             @Override
             public void onError(String message) {
                 Log.e("内核安装失败" + message, "内核安装失败" + message);
+                EventBus.getDefault().post(new StatusMessage("内核安装失败" + message));
             }
         });
         x5Utils.start();
