@@ -16,7 +16,7 @@ class DialogUiVisibilityListener implements View.OnSystemUiVisibilityChangeListe
     public void onSystemUiVisibilityChange(int visibility) {
         // Immersive sticky mode exists only from API 19, so older versions leave the bars as they
         // are.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;

@@ -73,7 +73,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBindingBase, M
 
         // 设置混合模式，有些网站既有https协议又有http,需要支持
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         settings.setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath()); //设置缓存路径
@@ -179,7 +179,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBindingBase, M
             View decorView = getWindow().getDecorView();
             int uiOptionsbar = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
             decorView.setSystemUiVisibility(uiOptionsbar);
-        }else if(Build.VERSION.SDK_INT >=19) {
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = this.getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN
                     |View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
@@ -188,7 +188,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBindingBase, M
         }
 
         //版本6.0以上动态申请权限
-        if(android.os.Build.VERSION.SDK_INT > 22){
+        if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1){
             // 同一时间只能有一组权限请求，缺少的权限合并成一次请求
             List<String> missing = new ArrayList<>();
             try {

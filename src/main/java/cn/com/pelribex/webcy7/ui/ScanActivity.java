@@ -63,7 +63,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback,Che
     }
 
     private void initComponents() {
-        if(android.os.Build.VERSION.SDK_INT > 22) {
+        if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             //请求打开摄像头
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 111);
@@ -107,7 +107,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback,Che
             View decorView = getWindow().getDecorView();
             int uiOptionsbar = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
             decorView.setSystemUiVisibility(uiOptionsbar);
-        }else if(Build.VERSION.SDK_INT >=19) {
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = this.getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN
                     |View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
@@ -121,13 +121,13 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback,Che
             initCamera(surfaceHolder);
         } else {
             surfaceHolder.addCallback(this);
-            surfaceHolder.setType(3);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         decodeFormats = null;
         characterSet = null;
         playBeep = true;
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        if (audioManager.getRingerMode() != 2)
+        if (audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL)
             playBeep = false;
         initBeepManager();
         vibrate = true;
@@ -201,7 +201,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback,Che
         if (playBeep)
             beepManager.soundPool.play(BeepManager.beepSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
         if (vibrate) {
-            Vibrator vibrator = (Vibrator) getSystemService("vibrator");
+            Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
             vibrator.vibrate(200L);
         }
     }
