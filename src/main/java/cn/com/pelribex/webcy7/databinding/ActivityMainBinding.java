@@ -54,12 +54,10 @@ public class ActivityMainBinding extends ActivityMainBindingBase {
 
   @Override
   protected void executeBindings() {
-    // Flags are copied and cleared under the lock; this layout has no expressions, so nothing is
+    // Flags are cleared under the lock; this layout has no expressions, so nothing is
     // applied.
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = this.dirtyFlags;
-      this.dirtyFlags = 0;
+      dirtyFlags = 0;
     }
   }
 
@@ -76,8 +74,7 @@ public class ActivityMainBinding extends ActivityMainBindingBase {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Always reports success, whatever id or value is passed.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

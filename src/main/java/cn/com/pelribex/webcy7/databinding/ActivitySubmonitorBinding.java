@@ -54,10 +54,8 @@ public class ActivitySubmonitorBinding extends WebViewBindingBase {
   @Override
   protected void executeBindings() {
     // Clears the pending flags under the lock; there are no expressions to evaluate.
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = this.dirtyFlags;
-      this.dirtyFlags = 0;
+      dirtyFlags = 0;
     }
   }
 
@@ -74,8 +72,7 @@ public class ActivitySubmonitorBinding extends WebViewBindingBase {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Accepts any variable id and always returns true.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

@@ -48,11 +48,9 @@ public class DialogLoadingBinding extends DialogLoadingBindingBase {
 
   @Override
   protected void executeBindings() {
-    // Reads and clears the flags under the lock; nothing else is bound.
-    long dirtyFlags = 0;
+    // Clears the flags under the lock; nothing else is bound.
     synchronized(this) {
-      dirtyFlags = this.dirtyFlags;
-      this.dirtyFlags = 0;
+      dirtyFlags = 0;
     }
   }
 
@@ -69,8 +67,7 @@ public class DialogLoadingBinding extends DialogLoadingBindingBase {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Reports success for every variable id.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

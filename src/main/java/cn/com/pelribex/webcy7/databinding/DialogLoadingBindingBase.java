@@ -20,7 +20,7 @@ public abstract class DialogLoadingBindingBase extends ViewDataBinding {
   public static DialogLoadingBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflated with no parent and not attached, so the caller adds the root to a container.
-    return (DialogLoadingBindingBase)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_loading, null, false, bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_loading, null, false, bindingComponent);
   }
 
   /**

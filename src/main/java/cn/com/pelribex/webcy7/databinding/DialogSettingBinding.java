@@ -72,11 +72,9 @@ public class DialogSettingBinding extends DialogSettingBindingBase {
 
   @Override
   protected void executeBindings() {
-    // Flags are taken and cleared under the lock; no expressions exist to apply.
-    long dirtyFlags = 0;
+    // Flags are cleared under the lock; no expressions exist to apply.
     synchronized(this) {
-      dirtyFlags = this.dirtyFlags;
-      this.dirtyFlags = 0;
+      dirtyFlags = 0;
     }
   }
 
@@ -93,8 +91,7 @@ public class DialogSettingBinding extends DialogSettingBindingBase {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Any id is accepted and success is always reported.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

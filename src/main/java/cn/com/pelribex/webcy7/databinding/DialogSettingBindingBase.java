@@ -25,7 +25,7 @@ public abstract class DialogSettingBindingBase extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // Inflates dialog_setting without a parent and without attaching, so the caller owns
     // placement.
-    return (DialogSettingBindingBase)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_setting, null, false, bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_setting, null, false, bindingComponent);
   }
 
   /**

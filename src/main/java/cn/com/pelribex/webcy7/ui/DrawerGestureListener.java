@@ -14,19 +14,19 @@ class DrawerGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         float x = activity.binding.imageView.getX();
-        float width = activity.binding.imageView.getLayoutParams().width;
+        int width = activity.binding.imageView.getLayoutParams().width;
 
         ValueAnimator imageAnim = null;
         if (e2.getX() - e1.getX() > 200 && velocityX > 500) {//向右滑动
             if (x == 0) {
                 return false;
             }
-            imageAnim = ValueAnimator.ofInt(-(int)width, 0);
+            imageAnim = ValueAnimator.ofInt(-width, 0);
         } else if (e1.getX() - e2.getX() > 200 && velocityX < -500) {//向左滑动
             if (x != 0) {
                 return false;
             }
-            imageAnim = ValueAnimator.ofInt(0, -(int)width);
+            imageAnim = ValueAnimator.ofInt(0, -width);
         } else {
             return false;
         }

@@ -84,9 +84,9 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback,Che
 
     private void initViews() {
         setContentView(R.layout.activity_scan);
-        backButton = (Button) findViewById(R.id.btn_back);
-        viewfinderView = (ViewfinderView) findViewById(R.id.vfv_barcode);
-        flashCheckBox = (CheckBox) findViewById(R.id.cb_flash_light);
+        backButton = findViewById(R.id.btn_back);
+        viewfinderView = findViewById(R.id.vfv_barcode);
+        flashCheckBox = findViewById(R.id.cb_flash_light);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback,Che
             decorView.setSystemUiVisibility(uiOptions);
         }
 
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         if (hasSurface) {
             initCamera(surfaceHolder);
@@ -209,8 +209,8 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback,Che
     public void setFramingRect() {
         double pixel = ScreenUtil.getScreenWidth(this);
 
-        Double d = pixel / 1.5;
-        int tip = Integer.valueOf((int) (d/2));
+        double d = pixel / 1.5;
+        int tip = (int) (d/2);
 
         int screentop = ScreenUtil.getScreenWidth(this) - tip*2;
         Rect screenrect = CameraManager.get().getFramingRect();

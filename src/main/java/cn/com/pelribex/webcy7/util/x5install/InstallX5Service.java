@@ -2,7 +2,6 @@ package cn.com.pelribex.webcy7.util.x5install;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -24,11 +23,11 @@ public final class InstallX5Service extends Service {
 
     private X5Utils x5Utils;
 
-    private final void preInitCore() {
+    private void preInitCore() {
         QbSdk.preInit(this, new PreInitCallback());
     }
 
-    private final void startCoreCheck() {
+    private void startCoreCheck() {
         Log.e("startCheckCore", "-------" + QbSdk.getTbsVersion(this));
 
         QbSdk.reset(getApplicationContext());
@@ -36,7 +35,7 @@ public final class InstallX5Service extends Service {
             @Override
             public void onInstalled() {
                 Log.e("内核安装成功", "内核安装成功");
-                InstallX5Service.this.preInitCore();
+                preInitCore();
             }
 
             @Override
@@ -57,9 +56,8 @@ public final class InstallX5Service extends Service {
 
     @Override
     public void onDestroy() {
-        AsyncTask task = downloadTask;
-        if (task != null) {
-            task.cancel(true);
+        if (downloadTask != null) {
+            downloadTask.cancel(true);
         }
 
         super.onDestroy();
@@ -83,16 +81,14 @@ public final class InstallX5Service extends Service {
                 @Override
                 public void onResult(int result) {
                     if (result == 0) {
-                        InstallX5Service.this.startCoreCheck();
+                        startCoreCheck();
                         EventBus.getDefault().post(new StatusMessage("下载完成，正在初始化。"));
                     } else {
                         EventBus.getDefault().post(new StatusMessage("下载失败，检查网络重试。"));
                     }
                 }
             });
-            String downloadUrl = url;
-            DownloadTask task = downloadTask;
-            task.execute(downloadUrl, filesPath + "/" + X5Utils.settings.getFileName());
+            downloadTask.execute(url, filesPath + "/" + X5Utils.settings.getFileName());
             return super.onStartCommand(intent, flags, startId);
         }
     }
