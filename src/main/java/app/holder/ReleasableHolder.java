@@ -31,11 +31,11 @@ public final class ReleasableHolder implements Resource, Releasable
     dispose(held);
   }
   
-  void dispose(ArrayHolder<Resource> h) 
+  void dispose(ArrayHolder<Resource> held) 
   { 
-    if (null != h) 
+    if (null != held) 
     {
-      for (Object resource : h.values()) 
+      for (Object resource : held.values()) 
       {
         ((Resource) resource).release();
       }

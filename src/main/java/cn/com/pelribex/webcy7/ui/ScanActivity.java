@@ -169,7 +169,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback,Che
             captureHandler = new CaptureActivityHandler(this, decodeFormats, characterSet);
     }
 
-    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
@@ -179,7 +179,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback,Che
         }
     }
 
-    public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+    public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         hasSurface = false;
     }
 
@@ -207,17 +207,17 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback,Che
     }
 
     public void setFramingRect() {
-        double pixel = ScreenUtil.getScreenWidth(this);
+        double screenWidth = ScreenUtil.getScreenWidth(this);
 
-        double d = pixel / 1.5;
-        int tip = (int) (d/2);
+        double d = screenWidth / 1.5;
+        int margin = (int) (d/2);
 
-        int screentop = ScreenUtil.getScreenWidth(this) - tip*2;
-        Rect screenrect = CameraManager.get().getFramingRect();
-        screenrect.top = ScreenUtil.dpToPx(this, 150);
-        screenrect.left = tip;
-        screenrect.bottom = screenrect.top + screentop;
-        screenrect.right = screenrect.left + screentop;
+        int frameSize = ScreenUtil.getScreenWidth(this) - margin*2;
+        Rect frameRect = CameraManager.get().getFramingRect();
+        frameRect.top = ScreenUtil.dpToPx(this, 150);
+        frameRect.left = margin;
+        frameRect.bottom = frameRect.top + frameSize;
+        frameRect.right = frameRect.left + frameSize;
         viewfinderView.drawViewfinder();
     }
 
@@ -245,15 +245,12 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback,Che
     }
 
 
-    public void onCheckedChanged(CompoundButton button, boolean flag) {
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (button.getId() == R.id.cb_flash_light) {
-            if (flag)
+            if (isChecked)
                 turnOnFlashlight();
             else
                 turnOffFlashlight();
-            return;
-        } else {
-            return;
         }
     }
 }
