@@ -14,4 +14,4 @@ class FragmentDialogObserver implements Observer<String> {
         // A null listener means the dialog has no close action.
         fragment.showDialog(text,null);
     }
-};
+}

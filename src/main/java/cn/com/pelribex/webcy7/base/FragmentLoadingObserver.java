@@ -19,4 +19,4 @@ class FragmentLoadingObserver implements Observer<Boolean> {
         }
     }
 
-};
+}
