@@ -16,7 +16,7 @@ class DrawerGestureListener extends GestureDetector.SimpleOnGestureListener {
         float x = activity.binding.imageView.getX();
         int width = activity.binding.imageView.getLayoutParams().width;
 
-        ValueAnimator imageAnim = null;
+        ValueAnimator imageAnim;
         if (e2.getX() - e1.getX() > 200 && velocityX > 500) {//向右滑动
             if (x == 0) {
                 return false;
